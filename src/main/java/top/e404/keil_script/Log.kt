@@ -4,7 +4,6 @@ import java.io.File
 import java.io.FileOutputStream
 import java.text.SimpleDateFormat
 import java.util.Date
-import kotlin.text.Charsets
 
 object Log {
     private val logFile = File("complete.log")
